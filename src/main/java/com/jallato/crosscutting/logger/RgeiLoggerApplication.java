@@ -6,7 +6,7 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
 /**
  * Boots the Spring context so the filter, processor and builder components get wired.
  */
-@SpringBootApplication
+@SpringBootApplication(scanBasePackages = "com.jallato.crosscutting")
 public class RgeiLoggerApplication {
 
 	public static void main(String[] args) {

@@ -16,7 +16,6 @@ import org.springframework.beans.TypeMismatchException;
 import org.springframework.core.Ordered;
 import org.springframework.core.annotation.Order;
 import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.http.converter.HttpMessageNotReadableException;
@@ -38,12 +37,11 @@ public class GlobalExceptionHandlerController {
 
 
 	/**
-	 * Spring passes only arguments it can resolve to a handler; the headers and status parameters
-	 * here are not among them, so a call may fail to bind.
+	 * Takes only arguments Spring can resolve for an exception handler.
 	 */
 	@ExceptionHandler(value = { MissingServletRequestParameterException.class })
 	  protected ResponseEntity<Errors> handleMissingServletRequestParameter(
-			  MissingServletRequestParameterException ex, HttpHeaders headers, HttpStatus status, WebRequest request) {
+			  MissingServletRequestParameterException ex, WebRequest request) {
 	      String error = ex.getParameterName() + " parameter is missing";
 	      List<APIError> apiErrors=new ArrayList<>();
 			APIError apiError = new APIError(String.valueOf(HttpStatus.BAD_REQUEST.value()), error, ex);
