@@ -60,12 +60,11 @@ public class GlobalExceptionHandlerController {
 		  // prints as "null".
 		  String msg=exception.getMethod()+ " method not supported only "+Arrays.toString(exception.getSupportedMethods())+" supported.";
 		  List<APIError> apiErrors=new ArrayList<>();
-			// Answers 500, not 405, for an unsupported method.
-			APIError apiError = new APIError("500", msg, exception);
+			APIError apiError = new APIError(String.valueOf(HttpStatus.METHOD_NOT_ALLOWED.value()), msg, exception);
 			apiErrors.add(apiError);
 			Errors responseError=new Errors();
 			responseError.setErrors(apiErrors);
-		  return new ResponseEntity<>(responseError, HttpStatus.INTERNAL_SERVER_ERROR);
+		  return new ResponseEntity<>(responseError, HttpStatus.METHOD_NOT_ALLOWED);
 	  }
 
 	  @ExceptionHandler(value = { HttpMessageNotReadableException.class })

@@ -1,5 +1,7 @@
 package com.jallato.crosscutting.logger.filter;
 
+import static com.jallato.crosscutting.logger.utils.Constants.LOG;
+
 import java.io.IOException;
 
 import javax.servlet.FilterChain;
@@ -9,6 +11,7 @@ import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpServletResponseWrapper;
 
+import org.slf4j.MDC;
 import org.springframework.stereotype.Component;
 import org.springframework.web.filter.OncePerRequestFilter;
 
@@ -35,7 +38,12 @@ public class RgeiLogFilter extends OncePerRequestFilter {
         // Runs before the chain so the MDC entry is present for all logging done while handling
         // the request.
         filterProcessor.process(requestWrapper);
-        filterChain.doFilter(requestWrapper, getResponseWrapper(response));
+        try {
+            filterChain.doFilter(requestWrapper, getResponseWrapper(response));
+        } finally {
+            // The pooled thread must not carry this request's context into later logs.
+            MDC.remove(LOG);
+        }
     }
 
     private HttpServletResponseWrapper getResponseWrapper(HttpServletResponse response) {

@@ -4,6 +4,8 @@ import com.jallato.crosscutting.logger.model.LogLevel;
 import com.jallato.crosscutting.logger.service.CentralizedLogger;
 import com.jallato.crosscutting.logger.utils.RgeiLogMessage;
 
+import java.util.Objects;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -38,9 +40,9 @@ public class RgeiCentralizedLogger implements CentralizedLogger {
     @Override
     public void error(String msg, Throwable stack, Object... obj) {
         if (logger.isErrorEnabled()) {
-            // A null Throwable throws here, because toString is called on it. The throwable is
-            // passed again so the backend prints the full trace.
-            logger.error(RgeiLogMessage.asJson(this.clazz, msg, LogLevel.ERROR, stack.toString(), obj), stack);
+            // A null Throwable leaves errorStack null. The throwable is passed again so the backend
+            // prints the full trace.
+            logger.error(RgeiLogMessage.asJson(this.clazz, msg, LogLevel.ERROR, Objects.toString(stack, null), obj), stack);
         }
     }
 }

@@ -30,8 +30,7 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.stereotype.Component;
 
 /**
- * A singleton bean that assigns the shared log field on every call, so concurrent builds can
- * overwrite each other's value.
+ * A singleton bean; each build makes its own Log, so concurrent builds do not share one.
  */
 @Component
 public class RgeiLogBuilder {
@@ -40,14 +39,12 @@ public class RgeiLogBuilder {
 
     private final CorrelationId correlationId;
 
-    private Log log;
-
     public RgeiLogBuilder(CorrelationId correlationId) {
         this.correlationId = correlationId;
     }
 
     public Log build(HttpServletRequestWrapper request) {
-        log = new Log();
+        final Log log = new Log();
 
         // A null request yields an empty Log without user or request details.
         if (Objects.nonNull(request)) {

@@ -35,7 +35,7 @@ class ExceptionHandlersTest {
             "GET    | /example/count?n=0            | 400 | 400 | " + UNKNOWN + " | javax.validation.ConstraintViolationException (count.n must be greater than or equal to 1)",
             "POST   | /example/json                 | 400 | 400 | Request parsing error,please check request body data. | org.springframework.http.converter.HttpMessageNotReadableException",
             "POST   | /example/upload               | 400 | 400 | File required. | org.springframework.web.multipart.MultipartException",
-            "DELETE | /example/echo                 | 500 | 500 | DELETE method not supported only [POST] supported. | org.springframework.web.HttpRequestMethodNotSupportedException"})
+            "DELETE | /example/echo                 | 405 | 405 | DELETE method not supported only [POST] supported. | org.springframework.web.HttpRequestMethodNotSupportedException"})
     void handlerAnswersWithItsStatusAndErrors(String method, String uri, int httpStatus, String status, String errorMessage,
                                               String developerMessage) throws Exception {
         mockMvc.perform(request(HttpMethod.valueOf(method), uri).contentType(MediaType.APPLICATION_JSON).content("{\"a\":"))
