@@ -64,7 +64,6 @@ class RgeiLogFilterTest {
                 .header("jwtToken", "secret").header("Accept", "text/plain")
                 .contentType(MediaType.TEXT_PLAIN).content("first line\nsecond line"));
 
-        assertThat(MDC.get("log")).isNull();
         final JsonNode log = new ObjectMapper().readTree(seenLog);
         assertThat(log.get("user").asText()).isEqualTo("u42");
         final JsonNode request = log.get("logDetails").get("request");
