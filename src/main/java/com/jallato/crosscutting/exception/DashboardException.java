@@ -12,24 +12,24 @@ public class DashboardException extends RuntimeException {
 
 	private final ErrorDetails details;
 
-	public DashboardException(ErrorDetails code) {
+	public DashboardException(ErrorDetails details) {
 		super();
-		this.details = code;
+		this.details = details;
 	}
 
-	public DashboardException(String message, Throwable cause, ErrorDetails code) {
+	public DashboardException(String message, Throwable cause, ErrorDetails details) {
 		super(message, cause);
-		this.details = code;
+		this.details = details;
 	}
 
-	public DashboardException(String message, ErrorDetails code) {
+	public DashboardException(String message, ErrorDetails details) {
 		super(message);
-		this.details = code;
+		this.details = details;
 	}
 
-	public DashboardException(Throwable cause, ErrorDetails code) {
+	public DashboardException(Throwable cause, ErrorDetails details) {
 		super(cause);
-		this.details = code;
+		this.details = details;
 	}
 
 }

@@ -11,24 +11,24 @@ public class NotificationException extends RuntimeException {
 
 	private final ErrorDetails details;
 
-	public NotificationException(ErrorDetails code) {
+	public NotificationException(ErrorDetails details) {
 		super();
-		this.details = code;
+		this.details = details;
 	}
 
-	public NotificationException(String message, Throwable cause, ErrorDetails code) {
+	public NotificationException(String message, Throwable cause, ErrorDetails details) {
 		super(message, cause);
-		this.details = code;
+		this.details = details;
 	}
 
-	public NotificationException(String message, ErrorDetails code) {
+	public NotificationException(String message, ErrorDetails details) {
 		super(message);
-		this.details = code;
+		this.details = details;
 	}
 
-	public NotificationException(Throwable cause, ErrorDetails code) {
+	public NotificationException(Throwable cause, ErrorDetails details) {
 		super(cause);
-		this.details = code;
+		this.details = details;
 	}
 
 }

@@ -11,24 +11,24 @@ public class SearchException extends RuntimeException {
 
 	private final ErrorDetails details;
 
-	public SearchException(ErrorDetails code) {
+	public SearchException(ErrorDetails details) {
 		super();
-		this.details = code;
+		this.details = details;
 	}
 
-	public SearchException(String message, Throwable cause, ErrorDetails code) {
+	public SearchException(String message, Throwable cause, ErrorDetails details) {
 		super(message, cause);
-		this.details = code;
+		this.details = details;
 	}
 
-	public SearchException(String message, ErrorDetails code) {
+	public SearchException(String message, ErrorDetails details) {
 		super(message);
-		this.details = code;
+		this.details = details;
 	}
 
-	public SearchException(Throwable cause, ErrorDetails code) {
+	public SearchException(Throwable cause, ErrorDetails details) {
 		super(cause);
-		this.details = code;
+		this.details = details;
 	}
 
 }
