@@ -23,8 +23,8 @@ public class RgeiLogFilter extends OncePerRequestFilter {
 
     private final FilterProcessor filterProcessor;
 
-    public RgeiLogFilter(FilterProcessor loggerService){
-        this.filterProcessor = loggerService;
+    public RgeiLogFilter(FilterProcessor filterProcessor){
+        this.filterProcessor = filterProcessor;
 
     }
 
