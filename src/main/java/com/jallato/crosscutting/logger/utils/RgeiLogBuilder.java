@@ -64,7 +64,7 @@ public class RgeiLogBuilder {
     private Request getRequestData(HttpServletRequestWrapper requestWrapper) {
         final String correlationCurrentId = correlationId.generate(requestWrapper);
         return new Request(requestWrapper.getMethod(), requestWrapper.getRequestURI(), correlationCurrentId,
-                getHeaderNames(requestWrapper), getRequestPayload(requestWrapper));
+                getHeaders(requestWrapper), getRequestPayload(requestWrapper));
     }
 
     /**
@@ -73,8 +73,7 @@ public class RgeiLogBuilder {
      */
     private String getRequestPayload(HttpServletRequestWrapper request) {
         final String payloadData = getRequestBody(request);
-        byte[] myBytes = payloadData.getBytes(StandardCharsets.UTF_8);
-        if (isValidEncoding(myBytes, StandardCharsets.UTF_8)) {
+        if (isValidEncoding(payloadData.getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8)) {
             return payloadData;
         }
         return "";
@@ -83,7 +82,7 @@ public class RgeiLogBuilder {
     /**
      * Maps header name to its first value only; toMap throws on a duplicate name.
      */
-    private Map<String, String> getHeaderNames(HttpServletRequestWrapper request) {
+    private Map<String, String> getHeaders(HttpServletRequestWrapper request) {
         return Collections.list(request.getHeaderNames()).stream()
                 .filter(this::isNotJwtAndAuthorizationToken)
                 .collect(Collectors.toMap(Function.identity(), headerName -> request.getHeader(headerName)));
@@ -103,13 +102,13 @@ public class RgeiLogBuilder {
      * A read failure is logged and gives an empty body.
      */
     private String getRequestBody(HttpServletRequestWrapper request) {
-        String requestPayLoad = "";
+        String requestPayload = "";
         try (final BufferedReader reader = request.getReader()) {
-            requestPayLoad = readLinesAsString(reader);
+            requestPayload = readLinesAsString(reader);
         } catch (IOException e) {
             logger.error(e.getMessage(), e);
         }
-        return requestPayLoad;
+        return requestPayload;
     }
 
     /**
@@ -129,9 +128,9 @@ public class RgeiLogBuilder {
 
     private boolean isValidEncoding(byte[] input, Charset encoding) {
 
-        final CharsetDecoder cs = encoding.newDecoder();
+        final CharsetDecoder decoder = encoding.newDecoder();
         try {
-            cs.decode(ByteBuffer.wrap(input));
+            decoder.decode(ByteBuffer.wrap(input));
             return true;
         } catch (CharacterCodingException ex) {
             logger.error(ex.getMessage(), ex);
