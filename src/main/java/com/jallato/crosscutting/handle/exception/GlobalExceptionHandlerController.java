@@ -1,6 +1,7 @@
 package com.jallato.crosscutting.handle.exception;
 
 import com.jallato.crosscutting.exception.constant.MessageConstant;
+import com.jallato.crosscutting.exception.constant.StatusCodes;
 import com.jallato.crosscutting.exception.model.APIError;
 import com.jallato.crosscutting.exception.model.Errors;
 
@@ -94,9 +95,9 @@ public class GlobalExceptionHandlerController {
 	  protected ResponseEntity<Errors> handleConstraintViolationException(ConstraintViolationException ex) {
 	      // Only the first violation is reported; set order is not fixed, so which one is reported
 	      // can vary.
-	      Set vioations = ex.getConstraintViolations();
+	      Set violations = ex.getConstraintViolations();
 	      // An empty violation set would throw ArrayIndexOutOfBoundsException here.
-	      ConstraintViolation v = (ConstraintViolation) vioations.toArray()[0];
+	      ConstraintViolation v = (ConstraintViolation) violations.toArray()[0];
 	      List<APIError> apiErrors=new ArrayList<>();
 	      // The client sees the generic message; the property path and violation text go in
 	      // developerMessage only.
@@ -130,7 +131,7 @@ public class GlobalExceptionHandlerController {
 	  @ExceptionHandler(Exception.class)
 	  public HttpEntity<Errors> handleException(Exception exception) {
 		  List<APIError> apiErrors=new ArrayList<>();
-			APIError apiError = new APIError("500", MessageConstant.UNKNOWN_EXCEPTION, exception);
+			APIError apiError = new APIError(StatusCodes.INTERNAL_SERVER_ERROR, MessageConstant.UNKNOWN_EXCEPTION, exception);
 			apiErrors.add(apiError);
 			Errors responseError=new Errors();
 			responseError.setErrors(apiErrors);
